@@ -12,13 +12,14 @@ public class PlatformInterface {
 	private static final String GAME_OBJECT = "PlatformInterface";
 	private static String roleID, roleName, level, areaID, areaName, roleCreateTime;
 
-	public static void setRoleInfo(String id, String name, String lv, String areaId, String area, String createTime) {
-		roleID = id;
-		roleName = name;
-		level = lv;
+	public static void setRoleInfo(String roleId, String roleName, String level, String areaId,
+								   String areaName, String roleCreateTime) {
+		roleID = roleId;
+		PlatformInterface.roleName = roleName;
+		PlatformInterface.level = level;
 		areaID = areaId;
-		areaName = area;
-		roleCreateTime = createTime;
+		PlatformInterface.areaName = areaName;
+		PlatformInterface.roleCreateTime = roleCreateTime;
 	}
 
 	public static String getRoleID() { return roleID; }
