@@ -2,7 +2,7 @@
  * Bridges the game's IThirdPlatform contract to the WXCommPlatform SDK singleton, using the
  * Activity stored by initWithInstance for every call. Host lifecycle events are relayed straight
  * to the SDK. Login, payment, exit and role reports are posted to the UI thread, and their results
- * come back later through mxlistener, which forwards login, logout and exit outcomes to
+ * come back later through mListener, which forwards login, logout and exit outcomes to
  * PlatformInterface. The sub-channel parsed at login is read by getChannelName, which also feeds
  * the notify-URL request that DealMessage starts. initWithInstance must run first, because every
  * other SDK call dereferences mContext.
@@ -54,7 +54,7 @@ public class ThirdPlatform implements IThirdPlatform{
 	/**
 	 * Receives all SDK callbacks; only the login, logout and exit branches do more than log.
 	 */
-	WXCallBackListener mxlistener = new WXCallBackListener() {
+	WXCallBackListener mListener = new WXCallBackListener() {
 
 		@Override
 		public void OnInitializeListener(int status, String msg) {
@@ -89,8 +89,8 @@ public class ThirdPlatform implements IThirdPlatform{
 					// throw, and the catch below absorbs it.
 					String data = (String) jsonObject.get("data");
 					jdata.put("data", data);
-					JSONObject _data = new JSONObject(data);
-					 subchannel = (String) _data.get("channel");
+					JSONObject dataJson = new JSONObject(data);
+					 subchannel = (String) dataJson.get("channel");
 				} catch (Exception e) {
 					Log.e(TAG, "值未收到");
 				}
@@ -229,7 +229,7 @@ public class ThirdPlatform implements IThirdPlatform{
 			public void run() {
 				WXCommPlatform.getInstance().onCreate(mContext);
 				WXSetting info = WXHelper.getInstance(mContext).getInitParam();
-				WXCommPlatform.getInstance().initialize(mContext,info, mxlistener);
+				WXCommPlatform.getInstance().initialize(mContext,info, mListener);
 			}
 		});
 	}
