@@ -178,17 +178,17 @@ public class ThirdPlatform implements IThirdPlatform{
 		// register → 1, login → 0 and levelup → 2.
 		if(action.equals("register"))
 		{
-			Log.e("Unity","register数据上报");
+			Log.e(TAG,"register数据上报");
 			reportGameRoleInfo(1);
 		}
 		else if(action.equals("login"))
 		{
-			Log.e("Unity","entergame数据上报");
+			Log.e(TAG,"entergame数据上报");
 			reportGameRoleInfo(0);
 		}
 		else if(action.equals("levelup"))
 		{
-			Log.e("Unity","等级改变数据上报");
+			Log.e(TAG,"等级改变数据上报");
 			reportGameRoleInfo(2);
 		}
 		else if(action.equals("joinqq"))
